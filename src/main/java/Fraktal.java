@@ -105,7 +105,7 @@ public class Fraktal extends Frame {
         }
     }
     private Color getColor(int recNo) {
-            double v = ((double)(reklevel-recNo))/((double)reklevel)-0.4;
+            double v = ((double)(reklevel-recNo))/reklevel-0.4;
             if(v<0) v = 0;
             int r = (int)(1.6*(v*255));
             int b = 0;
