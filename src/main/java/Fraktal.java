@@ -161,10 +161,8 @@ public class Fraktal extends Frame {
         }
         public void mouseDragged(MouseEvent evt) {
             if(!fr.start) {
-                int x = evt.getX();
-                int y = evt.getY();
-                fr.actline.x2 = x;
-                fr.actline.y2 = y;
+                fr.actline.x2 = evt.getX();
+                fr.actline.y2 = evt.getY();
                 fr.repaint();
             }
         }
